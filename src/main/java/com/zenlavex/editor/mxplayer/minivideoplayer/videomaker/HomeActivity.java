@@ -21,6 +21,7 @@ import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -83,6 +84,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        imgView_toolbar = findViewById(R.id.imgView_toolbar);
+        glide = Glide.with(this);
 
 
         bannerAdContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -146,6 +149,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         navigationView.setNavigationItemSelectedListener(this);
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A video played since the last resume shows in the toolbar covers.
+        populateHistoryData();
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
     }
 
 

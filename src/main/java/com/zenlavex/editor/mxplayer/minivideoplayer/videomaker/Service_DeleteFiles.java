@@ -95,7 +95,7 @@ public class Service_DeleteFiles extends Service {
 
 
                         // The MediaStore row is removed only after the file itself is gone.
-                        context.getContentResolver().delete(ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ids_array.get(i)), null, null);}
+                        context.getContentResolver().delete(ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ids_array.get(i)), null, null);}
                         else{
 
                             Log.d("deleting..", "could not delete a internal file " + i);
@@ -118,7 +118,7 @@ public class Service_DeleteFiles extends Service {
                     Log.d("deleting..", "deleted an external file " + i);
 
 
-                    context.getContentResolver().delete(ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ids_array.get(i)), null, null);
+                    context.getContentResolver().delete(ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ids_array.get(i)), null, null);
 
                 }
 

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.AdsManager;
-import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Fragment_MyLibrary;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Helper.DatabaseClass;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Home.HomeFragment;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
@@ -81,13 +80,13 @@ public class Activity_FolderVideos extends AppCompatActivity {
         long Pb = Tb * 1024;
         long Eb = Pb * 1024;
 
-        if (size < Kb) return Fragment_MyLibrary.floatForm((double)size) + " BYTE";
-        if (size >= Kb && size < Mb) return Fragment_MyLibrary.floatForm((double)size / Kb) + " KB";
-        if (size >= Mb && size < Gb) return Fragment_MyLibrary.floatForm((double)size / Mb) + " MB";
-        if (size >= Gb && size < Tb) return Fragment_MyLibrary.floatForm((double)size / Gb) + " GB";
-        if (size >= Tb && size < Pb) return Fragment_MyLibrary.floatForm((double)size / Tb) + " TB";
-        if (size >= Pb && size < Eb) return Fragment_MyLibrary.floatForm((double)size / Pb) + " PB";
-        if (size >= Eb) return Fragment_MyLibrary.floatForm((double)size / Eb) + " EB";
+        if (size < Kb) return HomeFragment.floatForm((double)size) + " BYTE";
+        if (size >= Kb && size < Mb) return HomeFragment.floatForm((double)size / Kb) + " KB";
+        if (size >= Mb && size < Gb) return HomeFragment.floatForm((double)size / Mb) + " MB";
+        if (size >= Gb && size < Tb) return HomeFragment.floatForm((double)size / Gb) + " GB";
+        if (size >= Tb && size < Pb) return HomeFragment.floatForm((double)size / Tb) + " TB";
+        if (size >= Pb && size < Eb) return HomeFragment.floatForm((double)size / Pb) + " PB";
+        if (size >= Eb) return HomeFragment.floatForm((double)size / Eb) + " EB";
 
         return "???";
     }

@@ -179,10 +179,9 @@ public class HomeFragment extends Fragment {
         recyclerView_videos.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         adapterVideos = new MyAdapter(modelPicturesList, modelVideosArrayList, getActivity(), recyclerView_videos, HomeFragment.this);
         recyclerView_videos.setAdapter(adapterVideos);
-        // getData runs before populateHiddenData fills hiddenIdList, so the first load filters
-        // against whatever hiddenIdList already holds. On a new fragment it is empty.
-        getData();
+        // Hidden ids are loaded first, so the first load already leaves them out.
         populateHiddenData();
+        getData();
 
         return rootView;
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Activity_Player;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.AdsManager;
-import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Fragment_MyLibrary;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Home.HomeFragment;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Helper.DatabaseClass;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
 
@@ -32,7 +32,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHold
     public ArrayList<ModelVideos> modelVideosList = new ArrayList<>();
     RequestManager glide;
     RecyclerView recyclerView;
-    Fragment_MyLibrary fragment_myLibrary;
+    HomeFragment fragment_myLibrary;
     DatabaseClass database;
     private boolean multiSelect = false;
     private ArrayList<ModelVideos> selectedItems = new ArrayList<>();
@@ -40,7 +40,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHold
 
     private Context context;
 
-    public AdapterVideos(ArrayList<ModelVideos> modelVideosList, ArrayList<Integer> modelVideosAllArray, Context context, RecyclerView recyclerView, Fragment_MyLibrary fragment_myLibrary) {
+    public AdapterVideos(ArrayList<ModelVideos> modelVideosList, ArrayList<Integer> modelVideosAllArray, Context context, RecyclerView recyclerView, HomeFragment fragment_myLibrary) {
         this.context = context;
         this.modelVideosList = modelVideosList;
         this.modelVideosAllArray = modelVideosAllArray;

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: only the members
+// the app calls; an ad never fills and no load calls back.
+package com.facebook.ads;
+
+public interface InterstitialAdExtendedListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onInterstitialActivityDestroyed();
+
+    void onRewardedAdCompleted();
+
+    void onRewardedAdServerFailed();
+
+    void onRewardedAdServerSucceeded();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: only the members
+// the app calls; an ad never fills and no load calls back.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

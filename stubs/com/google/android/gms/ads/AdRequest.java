@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: only the members
+// the app calls; an ad never fills and no load calls back.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
