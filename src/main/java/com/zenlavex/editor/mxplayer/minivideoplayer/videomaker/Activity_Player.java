@@ -40,6 +40,7 @@ public class Activity_Player extends AppCompatActivity {
 
         videoView = findViewById(R.id.videoView);
         mediaController = new MediaController(this);
+        mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);
         // Next and previous step through "array" and stop at its ends.
         mediaController.setPrevNextListeners(new View.OnClickListener() {

@@ -1,0 +1,79 @@
+package com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.folderFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.FolderVideosList.Activity_FolderVideos;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivity;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.TestMediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * The folders tab and the folder's own list of videos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoldersTest {
+
+    private static String text(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void folderRowOpensListOfThatFolderOnly() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestMediaStore media = TestMediaStore.register();
+        media.addVideo("/sdcard/Movies/film.mp4", "video/mp4", "61000", 2048, "1");
+        media.addVideo("/sdcard/DCIM/Camera/clip.mp4", "video/mp4", "1000", 10, "2");
+        media.addVideo("/sdcard/Movies/trailer.mp4", "video/mp4", "1000", 10, "3");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Folders tab = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Folders) {
+                tab = (Folders) fragment;
+            }
+        }
+        assertEquals(2, tab.recyclerView.getAdapter().getItemCount());
+        assertEquals("Movies", text(tab.recyclerView, 0, R.id.tv_title));
+        assertEquals("/sdcard/Movies/", text(tab.recyclerView, 0, R.id.tv_noOfItems));
+        assertEquals("Camera", text(tab.recyclerView, 1, R.id.tv_title));
+
+        tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.items).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("/sdcard/Movies/", open.getStringExtra("folderPath"));
+        assertEquals("Movies", open.getStringExtra("folderName"));
+
+        Activity_FolderVideos folder = Robolectric.buildActivity(Activity_FolderVideos.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView videos = folder.findViewById(R.id.recyclerView_folderVideosList);
+        assertEquals(2, videos.getAdapter().getItemCount());
+        assertEquals("trailer.mp4", text(videos, 0, R.id.tv_title));
+        assertEquals("2 KB | 00:01:01", text(videos, 1, R.id.tv_sizedur));
+
+        shadowOf(folder).clickMenuItem(android.R.id.home);
+        assertTrue(folder.isFinishing());
+    }
+}
