@@ -20,6 +20,7 @@ public class Test extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test2);
         mApplication = (MyApplication) getApplicationContext();
+        saveDpi();
 
     }
 
@@ -67,5 +68,6 @@ public class Test extends AppCompatActivity  {
         }else{
             mApplication.mode = 1;
         }
+        setDpi();
     }
 }

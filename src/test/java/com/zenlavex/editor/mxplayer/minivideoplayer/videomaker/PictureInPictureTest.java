@@ -23,13 +23,16 @@ public class PictureInPictureTest {
         ActivityController<Test> controller = Robolectric.buildActivity(Test.class).setup();
         Test screen = controller.get();
         MyApplication app = (MyApplication) screen.getApplication();
+        int fullDpi = screen.getResources().getConfiguration().densityDpi;
 
         controller.userLeaving();
         assertTrue(screen.isInPictureInPictureMode());
         // The system reports each change of mode to the activity.
         screen.onPictureInPictureModeChanged(true, new Configuration());
         assertEquals(MyApplication.MODE_PIP, app.mode);
+        assertEquals(fullDpi / 3, screen.getResources().getConfiguration().densityDpi);
         screen.onPictureInPictureModeChanged(false, new Configuration());
         assertEquals(MyApplication.MODE_FULL, app.mode);
+        assertEquals(fullDpi, screen.getResources().getConfiguration().densityDpi);
     }
 }
