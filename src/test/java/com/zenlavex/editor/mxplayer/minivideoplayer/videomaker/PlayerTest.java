@@ -54,7 +54,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void playsChosenIdRecordsHistoryOnceAndStepsToNext() {
+    public void playsNamedIdRecordsHistoryOncePerVideoAndStepsToNext() {
         ActivityController<Activity_Player> controller = Robolectric.buildActivity(Activity_Player.class, playIntent(0)).setup();
         Activity_Player player = controller.get();
         assertEquals(uri(a), playing(player));
@@ -66,12 +66,15 @@ public class PlayerTest {
         assertEquals("/sdcard/Movies/a_clip.mp4", history.getString(history.getColumnIndex("thumb")));
         assertTrue(history.getString(history.getColumnIndex("date")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
+        controller.newIntent(playIntent(1));
+        assertEquals(uri(b), playing(player));
+        assertEquals(2, database.getAllHistoryData().getCount());
         controller.newIntent(playIntent(0));
-        assertEquals(1, database.getAllHistoryData().getCount());
+        assertEquals(uri(a), playing(player));
+        assertEquals(2, database.getAllHistoryData().getCount());
 
         player.mediaController.findViewById(Resources.getSystem().getIdentifier("next", "id", "android")).performClick();
         assertEquals(uri(b), playing(player));
-        assertEquals(2, database.getAllHistoryData().getCount());
         player.mediaController.findViewById(Resources.getSystem().getIdentifier("next", "id", "android")).performClick();
         assertEquals(uri(b), playing(player));
     }
