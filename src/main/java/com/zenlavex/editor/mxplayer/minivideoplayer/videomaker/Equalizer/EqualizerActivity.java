@@ -36,8 +36,8 @@ public class EqualizerActivity extends AppCompatActivity {
 
         linlay_bands = findViewById(R.id.linlay_bands);
         // A bar runs from 0 to max - min, so its progress is the level less the minimum.
-        final short minLevel = equalizer.getBandLevelRange()[0];
-        short maxLevel = equalizer.getBandLevelRange()[1];
+        short[] levelRange = equalizer.getBandLevelRange();
+        final short minLevel = levelRange[0];
         for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
             final short thisBand = band;
 
@@ -47,7 +47,7 @@ public class EqualizerActivity extends AppCompatActivity {
             linlay_bands.addView(tv_frequency);
 
             SeekBar seekBar = new SeekBar(this);
-            seekBar.setMax(maxLevel - minLevel);
+            seekBar.setMax(levelRange[1] - minLevel);
             seekBar.setProgress(equalizer.getBandLevel(band) - minLevel);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

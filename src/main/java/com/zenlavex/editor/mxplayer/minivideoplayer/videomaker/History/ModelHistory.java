@@ -1,18 +1,17 @@
 package com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.History;
 
 /**
- * One row of the history table: the MediaStore video id, its title, its thumbnail path and the
- * date it was played.
+ * One row of the history table: the MediaStore video id, its title and its thumbnail path. The
+ * date a caller passes is not read by anything.
  */
 public class ModelHistory {
     int id;
-    String title, thumb, date;
+    String title, thumb;
 
     public ModelHistory(int id, String title, String thumb, String date) {
         this.id = id;
         this.title = title;
         this.thumb = thumb;
-        this.date = date;
     }
 
     public int getId() {
