@@ -49,7 +49,7 @@ public class Activity_FolderVideos extends AppCompatActivity {
     Cursor mCursor1;
     String[] mProjection;
     ArrayList<Integer> hiddenIdList=new  ArrayList();
-    ArrayList<Integer> modelAllContentList = new ArrayList();       //Contains all videos; Recyclerview contains only unhidden videos
+    ArrayList<Integer> modelAllContentList = new ArrayList();       //Ids of the unhidden videos, in the order of the Recyclerview's rows
     ArrayList<ModelVideos> modelPicturesList = new ArrayList();
     SharedPref pref;
     String themeName; //Contains current theme name
@@ -222,13 +222,12 @@ public class Activity_FolderVideos extends AppCompatActivity {
                 do {
                     int idUri = mCursor1.getInt(cache.getColumnIndex(mCursor1,MediaStore.Video.Media._ID));
 
-                    // Every id is added here, hidden or not. Only unhidden ones get a row.
-                    modelAllContentList.add(idUri);
-
                     if(hiddenIdList.contains(idUri)){
                         Log.d("executeddd","chaina sir");
                     }
                     else {
+                        // Only a video that gets a row is added, so array[video] is the tapped row.
+                        modelAllContentList.add(idUri);
 
                         long size = mCursor1.getLong(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.SIZE));
                         // Despite its name, title holds the DATE_TAKEN value. title1 holds the

@@ -1,6 +1,7 @@
 package com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.folderFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Activity_Player;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.FolderVideosList.Activity_FolderVideos;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Helper.DatabaseClass;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivity;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.TestMediaStore;
@@ -45,7 +48,9 @@ public class FoldersTest {
         TestMediaStore media = TestMediaStore.register();
         media.addVideo("/sdcard/Movies/film.mp4", "video/mp4", "61000", 2048, "1");
         media.addVideo("/sdcard/DCIM/Camera/clip.mp4", "video/mp4", "1000", 10, "2");
-        media.addVideo("/sdcard/Movies/trailer.mp4", "video/mp4", "1000", 10, "3");
+        long trailer = media.addVideo("/sdcard/Movies/trailer.mp4", "video/mp4", "1000", 10, "3");
+        long secret = media.addVideo("/sdcard/Movies/secret.mp4", "video/mp4", "1000", 10, "4");
+        new DatabaseClass(RuntimeEnvironment.getApplication()).insertHiddenData(secret, "secret", "", "4");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.selectTab(1);
@@ -72,6 +77,13 @@ public class FoldersTest {
         assertEquals(2, videos.getAdapter().getItemCount());
         assertEquals("trailer.mp4", text(videos, 0, R.id.tv_title));
         assertEquals("2 KB | 00:01:01", text(videos, 1, R.id.tv_sizedur));
+
+        // The hidden video sorts first; a tap on the first row still plays that row.
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView_itemFolderVideos).performClick();
+        Intent play = shadowOf(folder).getNextStartedActivity();
+        assertEquals(Activity_Player.class.getName(), play.getComponent().getClassName());
+        assertEquals((int) trailer, (int) play.getIntegerArrayListExtra("array").get(play.getIntExtra("video", -1)));
+        assertFalse(play.getIntegerArrayListExtra("array").contains((int) secret));
 
         shadowOf(folder).clickMenuItem(android.R.id.home);
         assertTrue(folder.isFinishing());
