@@ -32,12 +32,7 @@ public class HistoryTest {
     private static Fragment_History historyTab(HomeActivity home) {
         home.selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
-        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Fragment_History) {
-                return (Fragment_History) fragment;
-            }
-        }
-        throw new AssertionError("no history tab");
+        return HomeActivityTest.tab(home, Fragment_History.class);
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -49,6 +50,16 @@ public class HomeActivityTest {
 
     static HomeActivity startHome() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** HomeActivity's page of the given type. */
+    public static <T> T tab(HomeActivity home, Class<T> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 
     static Intent pick(HomeActivity home, int itemId) {

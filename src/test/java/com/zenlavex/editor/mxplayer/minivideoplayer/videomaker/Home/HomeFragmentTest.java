@@ -18,13 +18,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Activity_Player;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Helper.DatabaseClass;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivity;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivityTest;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Service_DeleteFiles;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.TestMediaStore;
@@ -67,12 +67,7 @@ public class HomeFragmentTest {
     }
 
     private static HomeFragment videosTab(HomeActivity home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return (HomeFragment) fragment;
-            }
-        }
-        throw new AssertionError("no all-videos tab");
+        return HomeActivityTest.tab(home, HomeFragment.class);
     }
 
     /** The rows of the grid, each as "title|size|duration". */

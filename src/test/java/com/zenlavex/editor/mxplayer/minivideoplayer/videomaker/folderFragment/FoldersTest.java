@@ -11,13 +11,13 @@ import android.os.Looper;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Activity_Player;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.FolderVideosList.Activity_FolderVideos;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Helper.DatabaseClass;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivity;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivityTest;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.TestMediaStore;
 
@@ -55,12 +55,7 @@ public class FoldersTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
-        Folders tab = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Folders) {
-                tab = (Folders) fragment;
-            }
-        }
+        Folders tab = HomeActivityTest.tab(home, Folders.class);
         assertEquals(2, tab.recyclerView.getAdapter().getItemCount());
         assertEquals("Movies", text(tab.recyclerView, 0, R.id.tv_title));
         assertEquals("/sdcard/Movies/", text(tab.recyclerView, 0, R.id.tv_noOfItems));
