@@ -37,6 +37,9 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+    }
+
     /** Nothing ever loaded, so there is no valid ad. */
     public boolean isAdInvalidated() {
         return true;

@@ -338,4 +338,13 @@ public class Activity_Settings extends AppCompatActivity implements View.OnClick
         nativeAd.registerViewForInteraction(
                 adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The native ad and its listener are released with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -65,8 +65,7 @@ public class AdsManager implements InterstitialAdExtendedListener {
     private static AdsManager adsManagerInstance;
 
     /**
-     * Shared by all showFbNativeAds calls. A newer request replaces it, and an earlier request's
-     * onAdLoaded renders whatever this field holds at that moment.
+     * The latest showFbNativeAds request. Each request's onAdLoaded renders its own ad.
      */
     private static NativeAd nativeAd;
     private static AdOptionsView adOptionsView;
@@ -246,8 +245,8 @@ public class AdsManager implements InterstitialAdExtendedListener {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Reads the static field, not the ad passed in, so a later showFbNativeAds call
-                // may have replaced it.
+                // The ad this request loaded, even when a later call has replaced the static field.
+                NativeAd nativeAd = (NativeAd) ad;
                 if (nativeAd == null || adContainerLayout == null) {
                     return;
                 }

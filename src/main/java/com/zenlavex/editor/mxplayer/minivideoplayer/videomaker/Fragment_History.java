@@ -1,5 +1,6 @@
 package com.zenlavex.editor.mxplayer.minivideoplayer.videomaker;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -140,22 +141,31 @@ public class Fragment_History extends Fragment {
 
 
     /**
-     * Reads all history rows on a background thread. Every view change goes through runOnUiThread.
+     * Reads all history rows on a background thread. Every view and list change goes through
+     * runOnUiThread, on the activity held when the task started.
      */
     private class populateRecyclerView extends AsyncTask<String, Void, String> {
+        Activity activity;
+
         @Override
         public void onPreExecute() {
+            activity = getActivity();
         }
 
         @Override
         public String doInBackground(String... aurl) {
-            modelHistoryList.clear();
-            modelAllContentList.clear();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    modelHistoryList.clear();
+                    modelAllContentList.clear();
+                }
+            });
             Cursor allHistoryData = database.getAllHistoryData();
             // A zero count means an empty table. moveToFirst is called only after a non-zero
             // count, so the do-while always starts on a valid row.
             if (allHistoryData.getCount() != 0) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -167,19 +177,20 @@ public class Fragment_History extends Fragment {
                 do {
                     // Columns are looked up by name: video_id, title, thumb and date.
                     int id = allHistoryData.getInt(allHistoryData.getColumnIndex("video_id"));
-                    modelHistoryList.add(new ModelHistory(id, allHistoryData.getString(allHistoryData.getColumnIndex("title")), allHistoryData.getString(allHistoryData.getColumnIndex("thumb")), allHistoryData.getString(allHistoryData.getColumnIndex("date"))));
-                    modelAllContentList.add(id);
-                    // Notifies after each row, so the list grows on screen while rows are still
-                    // being read.
-                    getActivity().runOnUiThread(new Runnable() {
+                    ModelHistory row = new ModelHistory(id, allHistoryData.getString(allHistoryData.getColumnIndex("title")), allHistoryData.getString(allHistoryData.getColumnIndex("thumb")), allHistoryData.getString(allHistoryData.getColumnIndex("date")));
+                    // Adds and notifies after each row, so the list grows on screen while rows are
+                    // still being read.
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            modelHistoryList.add(row);
+                            modelAllContentList.add(id);
                             adapterHistory.notifyDataSetChanged();
                         }
                     });
                 } while (allHistoryData.moveToNext());
             } else {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         recyclerView.setVisibility(View.INVISIBLE);

@@ -48,7 +48,8 @@ public class Service_DeleteFiles extends Service {
             datas_array = intent.getStringArrayListExtra("datas");
             new Service_DeleteFiles.DeleteTask().execute();
         }
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after its process dies, since a restart would bring no ids to delete.
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -72,7 +73,9 @@ public class Service_DeleteFiles extends Service {
             Uri treeUri = Uri.parse(sdPermissions.getString("uri", ""));
 
             for (int i=0; i < ids_array.size(); i++) {
-                DocumentFile fin = DocumentFile.fromTreeUri(context, treeUri);
+                // With no saved tree (never granted, or cleared by a failed delete) the file is
+                // deleted directly below.
+                DocumentFile fin = treeUri.toString().isEmpty() ? null : DocumentFile.fromTreeUri(context, treeUri);
                 // "/storage/ABCD-1234/DCIM/a.jpg" splits into ["", "storage", "ABCD-1234", "DCIM",
                 // "a.jpg"], so the walk starts at "DCIM".
                 String[] parts = datas_array.get(i).split("\\/");

@@ -79,6 +79,8 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // After a rotation the new splash posts its own start, so a destroyed one starts none.
+                if (isDestroyed()) return;
                 startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                 finish();
             }
@@ -90,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result, as when the request is interrupted, counts as a denial. A denial ends
-        // the whole process.
+        // the whole process once the toast has been shown.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("TAG", "Permission: " + permissions[0] + "was " + grantResults[0]);
             openActivity();
@@ -98,7 +100,12 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "please allow to continue",Toast.LENGTH_LONG).show();
             finish();
-            System.exit(0);
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    System.exit(0);
+                }
+            }, 3500);
 
         }
     }

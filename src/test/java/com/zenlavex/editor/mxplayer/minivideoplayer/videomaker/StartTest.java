@@ -89,6 +89,7 @@ public class StartTest {
         try {
             splash.onRequestPermissionsResult(SplashActivity.REQ_STORAGE,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         } catch (SecurityException exited) {
         } finally {
             System.setSecurityManager(previous);

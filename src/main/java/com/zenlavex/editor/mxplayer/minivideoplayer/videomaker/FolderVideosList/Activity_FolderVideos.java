@@ -124,8 +124,8 @@ public class Activity_FolderVideos extends AppCompatActivity {
         recyclerView_folderVideosList.setItemViewCacheSize(20);
         recyclerView_folderVideosList.setDrawingCacheEnabled(true);
         recyclerView_folderVideosList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        // The adapter holds these same list objects, so the background task's clear and add calls
-        // show up after a notify.
+        // The adapter holds these same list objects, so the background task's clear and add calls,
+        // posted to the main thread, show up after a notify.
         adapterFolderVideos=new AdapterFolderVideos(modelPicturesList,modelAllContentList,this,recyclerView_folderVideosList);
         recyclerView_folderVideosList.setAdapter(adapterFolderVideos);
 
@@ -148,6 +148,7 @@ public class Activity_FolderVideos extends AppCompatActivity {
                 hiddenIdList.add(id);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         askPermission();
     }
@@ -207,12 +208,18 @@ public class Activity_FolderVideos extends AppCompatActivity {
 
             //---------------- Reading data from mediastore---------------------
 
-            modelPicturesList.clear();
-            modelAllContentList.clear();
+            // The adapter's lists change only on the main thread; this thread reads its own rows.
+            ArrayList<ModelVideos> rows = new ArrayList<>();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    modelPicturesList.clear();
+                    modelAllContentList.clear();
+                }
+            });
 
-            if (mCursor1 != null) {                         //Getting all videos inside the folder path
-                mCursor1.moveToFirst();
-
+            // A folder with no videos left gives an empty cursor and no rows.
+            if (mCursor1 != null && mCursor1.moveToFirst()) {                         //Getting all videos inside the folder path
                 ColumnIndexCache cache = new ColumnIndexCache();
                 // Column indexes saved on an earlier run are reused. They stay valid only while
                 // mProjection keeps its order.
@@ -226,9 +233,6 @@ public class Activity_FolderVideos extends AppCompatActivity {
                         Log.d("executeddd","chaina sir");
                     }
                     else {
-                        // Only a video that gets a row is added, so array[video] is the tapped row.
-                        modelAllContentList.add(idUri);
-
                         long size = mCursor1.getLong(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.SIZE));
                         // Despite its name, title holds the DATE_TAKEN value. title1 holds the
                         // display title.
@@ -258,12 +262,16 @@ public class Activity_FolderVideos extends AppCompatActivity {
 
                         // The card color starts at the same default as defCardColor and is
                         // replaced in the thumbnail pass below.
-                        modelPicturesList.add(new ModelVideos(idUri,sizeHuman,0,0,title1+"."+extension,title,dataaa,null,dur,13158600,"",mime_type));
-                        // Adapter notifications must run on the main thread. This loop runs on the
-                        // background thread.
+                        ModelVideos row = new ModelVideos(idUri,sizeHuman,0,0,title1+"."+extension,title,dataaa,null,dur,13158600,"",mime_type);
+                        rows.add(row);
+                        // Adapter changes and notifications must run on the main thread. This loop
+                        // runs on the background thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Only a video that gets a row is added, so array[video] is the tapped row.
+                                modelAllContentList.add(idUri);
+                                modelPicturesList.add(row);
                                 adapterFolderVideos.notifyDataSetChanged();
                             }
                         });
@@ -272,23 +280,25 @@ public class Activity_FolderVideos extends AppCompatActivity {
 
                 // The second pass runs after every row exists, so titles show first and thumbnails
                 // and colors fill in row by row.
-                for (int i = 0; i < modelPicturesList.size(); i++) {
+                for (int i = 0; i < rows.size(); i++) {
                     Cursor thumbCursor = null;
                     String thumbPath = "";
                     thumbCursor = getContentResolver().query(
                             MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, HomeFragment.thumbColumns,
-                            MediaStore.Video.Thumbnails.VIDEO_ID + " = " + modelPicturesList.get(i).getId(), null, null);
+                            MediaStore.Video.Thumbnails.VIDEO_ID + " = " + rows.get(i).getId(), null, null);
 
                     if (thumbCursor != null && thumbCursor.moveToFirst()) {
                         thumbPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                     }
+                    if (thumbCursor != null)
+                        thumbCursor.close();
 
                     Bitmap bmp=null;
 
                     // With no stored thumbnail, MediaStore builds a MINI_KIND one. Otherwise the
                     // file is decoded at 1/16 of each side, so 512x384 gives 32x24.
                     if (thumbPath.equals("")) {
-                        bmp = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), modelPicturesList.get(i).getId(), MediaStore.Video.Thumbnails.MINI_KIND, null);
+                        bmp = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), rows.get(i).getId(), MediaStore.Video.Thumbnails.MINI_KIND, null);
                     } else {
                         BitmapFactory.Options bo = new BitmapFactory.Options();
                         bo.inSampleSize = 16;
@@ -313,9 +323,9 @@ public class Activity_FolderVideos extends AppCompatActivity {
                         else if (LightMuted != def) defCardColor = LightMuted;
                         else defCardColor = def;
                     }
-                    modelPicturesList.get(i).setBmpPath(thumbPath);
-                    modelPicturesList.get(i).setBmp(bmp);
-                    modelPicturesList.get(i).setCardColor(defCardColor);
+                    rows.get(i).setBmpPath(thumbPath);
+                    rows.get(i).setBmp(bmp);
+                    rows.get(i).setCardColor(defCardColor);
 
                     // The runnable needs an effectively final copy of i.
                     int pos=i;
@@ -330,10 +340,9 @@ public class Activity_FolderVideos extends AppCompatActivity {
                 // The indexes are stored for the next run before the cache is emptied.
                 saveMap(cache.mMap);
                 cache.clear();
-
-                if (mCursor1 != null)
-                    mCursor1.close();
             }
+            if (mCursor1 != null)
+                mCursor1.close();
             new StringBuilder().append(modelPicturesList.size()).append("").toString();
 
             return "Executed";

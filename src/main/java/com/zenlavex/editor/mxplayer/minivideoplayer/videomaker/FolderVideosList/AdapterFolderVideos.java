@@ -21,8 +21,7 @@ import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.VideosList.ModelV
 import java.util.ArrayList;
 
 /**
- * Shows one row per unhidden video. Clicks pass the full id list, hidden ones included, to the
- * player.
+ * Shows one row per unhidden video. Clicks pass the ids of these rows, in row order, to the player.
  */
 public class AdapterFolderVideos extends RecyclerView.Adapter<AdapterFolderVideos.MyViewHolder>{
 

@@ -197,6 +197,7 @@ public class HomeFragment extends Fragment {
                 hiddenIdList.add(video_id);
             } while (hiddenCursor.moveToNext());
         }
+        hiddenCursor.close();
 
         historyIdList.clear();
         Cursor historyCursor = database.getAllHistoryData();
@@ -291,6 +292,8 @@ public class HomeFragment extends Fragment {
             // Only the first result, READ_EXTERNAL_STORAGE, decides the outcome.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.d("execute", "executedd3");
+                // The first load ran before the grant, so the videos are read again now.
+                getData();
             }
             else{
                 Toast.makeText(getActivity(), "Permission was not granted. :(", Toast.LENGTH_SHORT).show();
@@ -335,7 +338,7 @@ public class HomeFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Sort by");
         // Item 3 is pre-checked when nothing is stored, matching the default in soort. A choice is
-        // only stored here and is applied the next time soort runs.
+        // stored and the list is sorted by it at once.
         builder.setSingleChoiceItems(options, sharedPreferences.getInt(KEY_SORTING, 3), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -343,6 +346,7 @@ public class HomeFragment extends Fragment {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt(KEY_SORTING, which); // value to store
                 editor.commit();
+                soort();
                 alertDialog.dismiss();
             }
         });
@@ -378,10 +382,9 @@ public class HomeFragment extends Fragment {
                 Collections.sort(modelPicturesList, new Comparator<ModelVideos>() {
                     @Override
                     public int compare(ModelVideos o1, ModelVideos o2) {
-                        // If either date is null, the pair is reported as o1 after o2 no matter
-                        // which one is null.
+                        // A video with no date sorts after every dated one.
                         if (o2.getDateTaken() == null || o1.getDateTaken() == null)
-                            return 1;
+                            return (o1.getDateTaken() == null ? 1 : 0) - (o2.getDateTaken() == null ? 1 : 0);
                         else
                             return o1.getDateTaken().compareTo(o2.getDateTaken());
                     }
@@ -391,7 +394,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public int compare(ModelVideos o1, ModelVideos o2) {
                         if (o2.getDateTaken() == null || o1.getDateTaken() == null)
-                            return 1;
+                            return (o1.getDateTaken() == null ? 1 : 0) - (o2.getDateTaken() == null ? 1 : 0);
                         else
                             return o2.getDateTaken().compareTo(o1.getDateTaken());
                     }
@@ -527,6 +530,9 @@ public class HomeFragment extends Fragment {
                 if (c2 != null && c2.moveToFirst()) {
                     path = c2.getString(c2.getColumnIndex(MediaStore.Video.Media.DATA));
                 }
+                if (c2 != null) {
+                    c2.close();
+                }
                 Bitmap sourceBitmap = null;
                 // With no stored thumbnail row, MediaStore is asked for a MINI_KIND thumbnail
                 // instead.
@@ -588,9 +594,9 @@ public class HomeFragment extends Fragment {
             // reload them.
             saveMap(cache.mMap);
             cache.clear();
-            if (mCursor1 != null) {
-                mCursor1.close();
-            }
+        }
+        if (mCursor1 != null) {
+            mCursor1.close();
         }
         Log.d("abc", modelPicturesList.size() + "");
 

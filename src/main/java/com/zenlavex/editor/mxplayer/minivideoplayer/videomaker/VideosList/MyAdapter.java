@@ -65,9 +65,8 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
 
-            // Uses getAdapterPosition, not the position argument; they can differ while an update
-            // is pending, and NO_POSITION (-1) throws here and ends in the catch.
-            ModelVideos modelVideos = modelVideosList.get(myViewHolder.getAdapterPosition());
+            // The position argument is the row being bound, even while an update is pending.
+            ModelVideos modelVideos = modelVideosList.get(position);
 
             myViewHolder.tv_title.setText(modelVideos.getTitle());
             myViewHolder.tv_duration.setText(modelVideos.getDuration());

@@ -90,12 +90,15 @@ public class Folders extends Fragment {
                     }
                 }while(cursor.moveToNext());
             }
-            cursor.close();
         }
         catch (Exception e)
         {
             // On any error, the folders collected up to that point are still returned.
             e.printStackTrace();
+        }
+        finally
+        {
+            if (cursor != null) cursor.close();
         }
         for(int j=0;j<tempfolderList.size();j++)
         {

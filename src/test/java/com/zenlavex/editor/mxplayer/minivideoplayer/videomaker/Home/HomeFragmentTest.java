@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -100,6 +102,20 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList((int) c, (int) a), play.getIntegerArrayListExtra("array"));
     }
 
+    @Test
+    public void grantAfterTheFirstLoadListsTheVideos() {
+        RuntimeEnvironment.getApplication().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(0, rows(home).size());
+
+        media.addVideo("/sdcard/Movies/new.mp4", "video/mp4", "1000", 10, "500");
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(home.getApplication()).grantPermissions(storage);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("new.mp4|10 BYTE|00:00:01"), rows(home));
+    }
+
     private static void chooseSort(HomeActivity home, int which) {
         shadowOf(home).clickMenuItem(R.id.action_sort);
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -120,6 +136,23 @@ public class HomeFragmentTest {
         chooseSort(next, 2);
         List<String> byDate = rows(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertTrue(byDate.get(0).startsWith("a_clip") && byDate.get(1).startsWith("c_clip") && byDate.get(2).startsWith("b_clip"));
+    }
+
+    @Test
+    public void videosWithoutDateGoAfterDatedOnes() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment tab = videosTab(home);
+        tab.sharedPreferences.edit().putInt(HomeFragment.KEY_SORTING, 2).commit();
+        tab.modelPicturesList.clear();
+        for (String date : new String[]{null, "300", "100"}) {
+            tab.modelPicturesList.add(new ModelVideos(0, "", 0, 0, "taken " + date, date, "", null, "", 0, "", ""));
+        }
+        tab.soort();
+        List<String> titles = new ArrayList<>();
+        for (ModelVideos video : tab.modelPicturesList) {
+            titles.add(video.getTitle());
+        }
+        assertEquals(Arrays.asList("taken 100", "taken 300", "taken null"), titles);
     }
 
     @Test
@@ -149,6 +182,20 @@ public class HomeFragmentTest {
         assertEquals(0, home.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                 "_id = ?", new String[]{String.valueOf(gone)}, null).getCount());
         assertEquals(Arrays.asList((int) gone), deleted);
+    }
+
+    @Test
+    public void deleteWithNoSavedFolderGrantDeletesTheFileItself() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "plain.mp4");
+        assertTrue(file.createNewFile());
+        long id = media.addVideo(file.getPath(), "video/mp4", "1000", 10, "400");
+        Intent start = new Intent(app, Service_DeleteFiles.class)
+                .putIntegerArrayListExtra("ids", new ArrayList<>(Arrays.asList((int) id)))
+                .putStringArrayListExtra("datas", new ArrayList<>(Arrays.asList(file.getPath())));
+        Robolectric.buildService(Service_DeleteFiles.class, start).create().startCommand(0, 1);
+        idle();
+        assertFalse(file.exists());
     }
 
     @Test

@@ -83,4 +83,17 @@ public class FoldersTest {
         shadowOf(folder).clickMenuItem(android.R.id.home);
         assertTrue(folder.isFinishing());
     }
+
+    @Test
+    public void folderWithNoVideosLeftOpensEmpty() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestMediaStore.register();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_FolderVideos.class)
+                .putExtra("folderPath", "/sdcard/Movies/").putExtra("folderName", "Movies");
+        Activity_FolderVideos folder = Robolectric.buildActivity(Activity_FolderVideos.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView videos = folder.findViewById(R.id.recyclerView_folderVideosList);
+        assertEquals(0, videos.getAdapter().getItemCount());
+    }
 }
