@@ -21,6 +21,7 @@ import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivityTest;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.TestMediaStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
+    TestMediaStore media;
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        media = TestMediaStore.register();
+    }
 
     private static String text(RecyclerView list, int row, int id) {
         list.measure(0, 0);
@@ -42,10 +52,6 @@ public class FoldersTest {
 
     @Test
     public void folderRowOpensListOfThatFolderOnly() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        TestMediaStore media = TestMediaStore.register();
         media.addVideo("/sdcard/Movies/film.mp4", "video/mp4", "61000", 2048, "1");
         media.addVideo("/sdcard/DCIM/Camera/clip.mp4", "video/mp4", "1000", 10, "2");
         long trailer = media.addVideo("/sdcard/Movies/trailer.mp4", "video/mp4", "1000", 10, "3");
@@ -86,9 +92,6 @@ public class FoldersTest {
 
     @Test
     public void folderWithNoVideosLeftOpensEmpty() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        TestMediaStore.register();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_FolderVideos.class)
                 .putExtra("folderPath", "/sdcard/Movies/").putExtra("folderName", "Movies");
         Activity_FolderVideos folder = Robolectric.buildActivity(Activity_FolderVideos.class, open).setup().get();
