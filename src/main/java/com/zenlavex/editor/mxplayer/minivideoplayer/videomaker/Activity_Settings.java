@@ -70,7 +70,7 @@ public class Activity_Settings extends AppCompatActivity implements View.OnClick
         });
 
         defineScreenSize();
-        showAdmobNativeAd();
+        showFbNativeAd();
 
         init();
 
@@ -246,13 +246,13 @@ public class Activity_Settings extends AppCompatActivity implements View.OnClick
 
         // Needs setContentView to have run first, or the lookup finds no view.
         frameLayout = (FrameLayout)findViewById(R.id.hybridads);
-        FrameLayout.LayoutParams layerList = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
         // Scales the ad slot to 300/1280 of the screen height, for example 1920 px gives 450. The
         // multiplication runs before the division so integer division does not truncate the ratio
         // to 0. The params object is changed in place and is used at the next layout pass.
-        layerList.height = deviceHeight * 300/1280;
+        layoutParams.height = deviceHeight * 300/1280;
     }
-    private void showAdmobNativeAd() {
+    private void showFbNativeAd() {
         // create the ad
         Log.d(">>>>>------","load admob ads!");
 

@@ -206,15 +206,15 @@ public class AdsManager implements InterstitialAdExtendedListener {
             ColorDrawable colorDrawable = new ColorDrawable();
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
 
-            CardView templateParent1 = (CardView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.native_ad_layout, null);
-            TemplateView small = templateParent1.findViewById(R.id.my_template);
+            CardView templateParent = (CardView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.native_ad_layout, null);
+            TemplateView small = templateParent.findViewById(R.id.my_template);
             small.setVisibility(View.VISIBLE);
             small.setStyles(styles);
             small.setNativeAd(unifiedNativeAd);
             // With a null container the ad still loads but is never shown.
             if (nativeAdLayout != null) {
                 nativeAdLayout.removeAllViews();
-                nativeAdLayout.addView(templateParent1);
+                nativeAdLayout.addView(templateParent);
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 if (itempicker != null) {
                     itempicker.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class AdsManager implements InterstitialAdExtendedListener {
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
                 }
-                inflateFacbookNativeAd(nativeAd, nativeAdLayout);
+                inflateFacebookNativeAd(nativeAd, nativeAdLayout);
                 // Add the Ad view into the ad container.
                 adContainerLayout.removeAllViews();
                 adContainerLayout.addView(adView);
@@ -334,7 +334,7 @@ public class AdsManager implements InterstitialAdExtendedListener {
      * call-to-action as clickable. The text views and button are used without null checks, so the
      * layout must contain every id looked up here.
      */
-    private void inflateFacbookNativeAd(NativeAd nativeAd, View adView) {
+    private void inflateFacebookNativeAd(NativeAd nativeAd, View adView) {
         // Create native UI using the ad metadata.
         Log.d("TAG", "Aspect ratio of ad: " + nativeAd.getAspectRatio());
         MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
@@ -383,13 +383,13 @@ public class AdsManager implements InterstitialAdExtendedListener {
             ColorDrawable colorDrawable = new ColorDrawable();
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
 
-            CardView templateParent1 = (CardView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.custom_native_ad_view, null);
-            TemplateView small = templateParent1.findViewById(R.id.my_template);
+            CardView templateParent = (CardView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.custom_native_ad_view, null);
+            TemplateView small = templateParent.findViewById(R.id.my_template);
             small.setVisibility(View.VISIBLE);
             small.setStyles(styles);
             small.setNativeAd(unifiedNativeAd);
             mNativeAdContainer.removeAllViews();
-            mNativeAdContainer.addView(templateParent1);
+            mNativeAdContainer.addView(templateParent);
             mNativeAdContainer.setVisibility(View.VISIBLE);
 
         });
@@ -479,8 +479,8 @@ public class AdsManager implements InterstitialAdExtendedListener {
             ColorDrawable colorDrawable = new ColorDrawable();
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
 
-            CardView templateParent1 = (CardView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.native_ad_layout, null);
-            TemplateView small = templateParent1.findViewById(R.id.my_template);
+            CardView templateParent = (CardView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.native_ad_layout, null);
+            TemplateView small = templateParent.findViewById(R.id.my_template);
             small.setVisibility(View.VISIBLE);
             small.setStyles(styles);
             small.setNativeAd(unifiedNativeAd);

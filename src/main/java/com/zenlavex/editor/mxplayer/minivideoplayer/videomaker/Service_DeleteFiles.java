@@ -80,7 +80,7 @@ public class Service_DeleteFiles extends Service {
                 // "a.jpg"], so the walk starts at "DCIM".
                 String[] parts = datas_array.get(i).split("\\/");
                 // walk the granted tree down to the file, skipping the storage root segments
-                for (int ii = 3; ii < parts.length; ii++) if (fin != null) fin = fin.findFile(parts[ii]);
+                for (int j = 3; j < parts.length; j++) if (fin != null) fin = fin.findFile(parts[j]);
                 // Null means the tree walk did not reach the file, so fall back to direct File
                 // deletion.
                 if (fin == null) {
@@ -88,11 +88,11 @@ public class Service_DeleteFiles extends Service {
 
                     //in simple: if the file exists inside internal memory, file should be deleted & media related media file
 
-                    File fi = new File(datas_array.get(i));
-                    if (fi.exists()) {
+                    File file = new File(datas_array.get(i));
+                    if (file.exists()) {
 
 
-                        if (fi.delete()){
+                        if (file.delete()){
                             deleted_array.add(ids_array.get(i));
                             Log.d("deleting..", "deleted a internal file " + i);
 
@@ -104,8 +104,8 @@ public class Service_DeleteFiles extends Service {
                             Log.d("deleting..", "could not delete a internal file " + i);
 
                             // A failed direct delete clears the stored tree URI.
-                            SharedPreferences.Editor SDdataURI = sdPermissions.edit();
-                            SDdataURI.putString("uri", "").commit();
+                            SharedPreferences.Editor editor = sdPermissions.edit();
+                            editor.putString("uri", "").commit();
 
 
 
@@ -114,8 +114,8 @@ public class Service_DeleteFiles extends Service {
                     }
                 } else if (fin.delete()) {
                     // A successful tree delete stores the same URI again.
-                    SharedPreferences.Editor SDdataURI = sdPermissions.edit();
-                    SDdataURI.putString("uri", treeUri.toString()).commit();
+                    SharedPreferences.Editor editor = sdPermissions.edit();
+                    editor.putString("uri", treeUri.toString()).commit();
 
                     deleted_array.add(ids_array.get(i));
                     Log.d("deleting..", "deleted an external file " + i);
@@ -128,9 +128,9 @@ public class Service_DeleteFiles extends Service {
             }
 
             // Sent once after the whole batch, carrying only the ids actually deleted.
-            Intent iii = new Intent("com.broadcast.delete");
-            iii.putExtra("deletedIDs", deleted_array);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(iii);
+            Intent intent = new Intent("com.broadcast.delete");
+            intent.putExtra("deletedIDs", deleted_array);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             return "Executed";
         }

@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
         builder.setMessage("you need to ALLOW Storage permission to Acess VPlayer ");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                AudioPermissoin();
+                askStoragePermission();
 
             }
         });
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public void AudioPermissoin() {
+    public void askStoragePermission() {
         // Below API 23 permissions are granted at install time, so it goes straight on.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

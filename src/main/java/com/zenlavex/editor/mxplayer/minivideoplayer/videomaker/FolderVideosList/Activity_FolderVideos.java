@@ -46,11 +46,11 @@ public class Activity_FolderVideos extends AppCompatActivity {
 
     public static String[] thumbColumns = {MediaStore.Video.Thumbnails.DATA};
     DatabaseClass database ;
-    Cursor mCursor1;
+    Cursor mCursor;
     String[] mProjection;
     ArrayList<Integer> hiddenIdList=new  ArrayList();
     ArrayList<Integer> modelAllContentList = new ArrayList();       //Ids of the unhidden videos, in the order of the Recyclerview's rows
-    ArrayList<ModelVideos> modelPicturesList = new ArrayList();
+    ArrayList<ModelVideos> modelVideosList = new ArrayList();
     SharedPref pref;
     String themeName; //Contains current theme name
 
@@ -126,7 +126,7 @@ public class Activity_FolderVideos extends AppCompatActivity {
         recyclerView_folderVideosList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // The adapter holds these same list objects, so the background task's clear and add calls,
         // posted to the main thread, show up after a notify.
-        adapterFolderVideos=new AdapterFolderVideos(modelPicturesList,modelAllContentList,this,recyclerView_folderVideosList);
+        adapterFolderVideos=new AdapterFolderVideos(modelVideosList,modelAllContentList,this,recyclerView_folderVideosList);
         recyclerView_folderVideosList.setAdapter(adapterFolderVideos);
 
         // This starts the chain: hidden ids, then permission, then the MediaStore query.
@@ -202,7 +202,7 @@ public class Activity_FolderVideos extends AppCompatActivity {
         protected String doInBackground(String... params) {
             // LIKE with %path% on both sides matches any file path that contains the folder path,
             // including subfolders. Rows come back newest first by DATE_TAKEN.
-            mCursor1 = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            mCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     mProjection, MediaStore.Video.Media.DATA + " like?",
                     new String[] {"%" + path + "%"}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
@@ -213,13 +213,13 @@ public class Activity_FolderVideos extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    modelPicturesList.clear();
+                    modelVideosList.clear();
                     modelAllContentList.clear();
                 }
             });
 
             // A folder with no videos left gives an empty cursor and no rows.
-            if (mCursor1 != null && mCursor1.moveToFirst()) {                         //Getting all videos inside the folder path
+            if (mCursor != null && mCursor.moveToFirst()) {                         //Getting all videos inside the folder path
                 ColumnIndexCache cache = new ColumnIndexCache();
                 // Column indexes saved on an earlier run are reused. They stay valid only while
                 // mProjection keeps its order.
@@ -227,20 +227,18 @@ public class Activity_FolderVideos extends AppCompatActivity {
 
                 Log.d("kkkk",""+cache.mMap.size());
                 do {
-                    int idUri = mCursor1.getInt(cache.getColumnIndex(mCursor1,MediaStore.Video.Media._ID));
+                    int idUri = mCursor.getInt(cache.getColumnIndex(mCursor,MediaStore.Video.Media._ID));
 
                     if(hiddenIdList.contains(idUri)){
                         Log.d("executeddd","chaina sir");
                     }
                     else {
-                        long size = mCursor1.getLong(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.SIZE));
-                        // Despite its name, title holds the DATE_TAKEN value. title1 holds the
-                        // display title.
-                        String title = mCursor1.getString(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.DATE_TAKEN));
-                        String title1 = mCursor1.getString(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.TITLE));
-                        String mime_type = mCursor1.getString(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.MIME_TYPE));
-                        String dur = mCursor1.getString(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.DURATION));
-                        String dataaa = mCursor1.getString(cache.getColumnIndex(mCursor1,MediaStore.Video.Media.DATA));
+                        long size = mCursor.getLong(cache.getColumnIndex(mCursor,MediaStore.Video.Media.SIZE));
+                        String dateTaken = mCursor.getString(cache.getColumnIndex(mCursor,MediaStore.Video.Media.DATE_TAKEN));
+                        String title = mCursor.getString(cache.getColumnIndex(mCursor,MediaStore.Video.Media.TITLE));
+                        String mime_type = mCursor.getString(cache.getColumnIndex(mCursor,MediaStore.Video.Media.MIME_TYPE));
+                        String dur = mCursor.getString(cache.getColumnIndex(mCursor,MediaStore.Video.Media.DURATION));
+                        String data = mCursor.getString(cache.getColumnIndex(mCursor,MediaStore.Video.Media.DATA));
 
                         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime_type);
 
@@ -262,7 +260,7 @@ public class Activity_FolderVideos extends AppCompatActivity {
 
                         // The card color starts at the same default as defCardColor and is
                         // replaced in the thumbnail pass below.
-                        ModelVideos row = new ModelVideos(idUri,sizeHuman,0,0,title1+"."+extension,title,dataaa,null,dur,13158600,"",mime_type);
+                        ModelVideos row = new ModelVideos(idUri,sizeHuman,0,0,title+"."+extension,dateTaken,data,null,dur,13158600,"",mime_type);
                         rows.add(row);
                         // Adapter changes and notifications must run on the main thread. This loop
                         // runs on the background thread.
@@ -271,12 +269,12 @@ public class Activity_FolderVideos extends AppCompatActivity {
                             public void run() {
                                 // Only a video that gets a row is added, so array[video] is the tapped row.
                                 modelAllContentList.add(idUri);
-                                modelPicturesList.add(row);
+                                modelVideosList.add(row);
                                 adapterFolderVideos.notifyDataSetChanged();
                             }
                         });
                     }
-                }while (mCursor1.moveToNext());
+                }while (mCursor.moveToNext());
 
                 // The second pass runs after every row exists, so titles show first and thumbnails
                 // and colors fill in row by row.
@@ -341,9 +339,9 @@ public class Activity_FolderVideos extends AppCompatActivity {
                 saveMap(cache.mMap);
                 cache.clear();
             }
-            if (mCursor1 != null)
-                mCursor1.close();
-            new StringBuilder().append(modelPicturesList.size()).append("").toString();
+            if (mCursor != null)
+                mCursor.close();
+            new StringBuilder().append(modelVideosList.size()).append("").toString();
 
             return "Executed";
         }

@@ -63,8 +63,8 @@ public class AdapterFolderVideos extends RecyclerView.Adapter<AdapterFolderVideo
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            final ModelVideos songsModel = modelVideosList.get(position);
-            holder.tv_title.setText(songsModel.getTitle());
+            final ModelVideos modelVideos = modelVideosList.get(position);
+            holder.tv_title.setText(modelVideos.getTitle());
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,7 +86,7 @@ public class AdapterFolderVideos extends RecyclerView.Adapter<AdapterFolderVideo
                 }
             });
 
-            holder.tv_sizedur.setText(songsModel.getSize() + " | " + songsModel.getDuration());
+            holder.tv_sizedur.setText(modelVideos.getSize() + " | " + modelVideos.getDuration());
             boolean empty = modelVideosList.get(position).getBmpPath().isEmpty();
             // An empty thumbnail path means the in-memory bitmap is loaded. A null bitmap shows
             // ic_music. A path is loaded as a file with full disk caching.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class AdapterFolders extends RecyclerView.Adapter<AdapterFolders.MyViewHolder>{
 
-    private Context c;
+    private Context context;
     public ArrayList<ModelFolders> modelFoldersList = new ArrayList<>();
     int placeholderResId;
     RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public class AdapterFolders extends RecyclerView.Adapter<AdapterFolders.MyViewHo
      * after the matching notify call on this adapter.
      */
     public AdapterFolders(ArrayList<ModelFolders> modelFoldersList, Context context, RecyclerView recyclerView) {
-        this.c = context;
+        this.context = context;
         this.modelFoldersList = modelFoldersList;
         this.recyclerView = recyclerView;
 
@@ -79,23 +79,23 @@ public class AdapterFolders extends RecyclerView.Adapter<AdapterFolders.MyViewHo
 
         // into() replaces any load still running for this ImageView. Because of that, a recycled
         // row does not end up showing an earlier folder's thumbnail. Requests are tied to the
-        // lifecycle of context c.
-        Glide.with(c)
+        // lifecycle of that context.
+        Glide.with(context)
                 .load((modelFolders.getBmp1()))
                 .placeholder(placeholderResId)
                 .into(holder.imgView1);
 
-        Glide.with(c)
+        Glide.with(context)
                 .load((modelFolders.getBmp2()))
                 .placeholder(placeholderResId)
                 .into(holder.imgView2);
 
-        Glide.with(c)
+        Glide.with(context)
                 .load((modelFolders.getBmp3()))
                 .placeholder(placeholderResId)
                 .into(holder.imgView3);
 
-        Glide.with(c)
+        Glide.with(context)
                 .load((modelFolders.getBmp4()))
                 .placeholder(placeholderResId)
                 .into(holder.imgView4);

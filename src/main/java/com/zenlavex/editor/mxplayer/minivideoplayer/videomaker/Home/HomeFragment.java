@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
     ArrayList<Integer> historyIdList;
 
     MyAdapter adapterVideos;
-    ArrayList<ModelVideos> modelPicturesList;
+    ArrayList<ModelVideos> modelVideosList;
     ArrayList<Integer> modelVideosArrayList;
 
     androidx.recyclerview.widget.RecyclerView recyclerView_videos;
@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment {
     ArrayList<ModelVideos> selToDelete;
     public static String[] thumbColumns = {"_data"};
     GridLayoutManager currlayman;
-    Cursor mCursor1;
+    Cursor mCursor;
     DatabaseClass database;
 
     public static final String SP_NAME_SORTINGPREFS = "sortingPrefs";
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
     AlertDialog alertDialog;
 
     public HomeFragment() {
-        modelPicturesList = new ArrayList<>();
+        modelVideosList = new ArrayList<>();
         modelVideosArrayList = new ArrayList<>();
         selToDelete = new ArrayList<>();
         hiddenIdList = new ArrayList<>();
@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment {
 
         recyclerView_videos.setDrawingCacheEnabled(true);
         recyclerView_videos.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        adapterVideos = new MyAdapter(modelPicturesList, modelVideosArrayList, getActivity(), recyclerView_videos, HomeFragment.this);
+        adapterVideos = new MyAdapter(modelVideosList, modelVideosArrayList, getActivity(), recyclerView_videos, HomeFragment.this);
         recyclerView_videos.setAdapter(adapterVideos);
         // Hidden ids are loaded first, so the first load already leaves them out.
         populateHiddenData();
@@ -337,8 +337,8 @@ public class HomeFragment extends Fragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Sort by");
-        // Item 3 is pre-checked when nothing is stored, matching the default in soort. A choice is
-        // stored and the list is sorted by it at once.
+        // Item 3 is pre-checked when nothing is stored, matching the default in sortVideos. A
+        // choice is stored and the list is sorted by it at once.
         builder.setSingleChoiceItems(options, sharedPreferences.getInt(KEY_SORTING, 3), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt(KEY_SORTING, which); // value to store
                 editor.commit();
-                soort();
+                sortVideos();
                 alertDialog.dismiss();
             }
         });
@@ -360,26 +360,26 @@ public class HomeFragment extends Fragment {
      * date descending. Any other value keeps the current order. modelVideosArrayList is then
      * rebuilt to match.
      */
-    public void soort(){
+    public void sortVideos(){
 
-        if (modelPicturesList.size() != 0) {
+        if (modelVideosList.size() != 0) {
             int sortValue = sharedPreferences.getInt(KEY_SORTING, 3);
             if (sortValue == 0) {
-                Collections.sort(modelPicturesList, new Comparator<ModelVideos>() {
+                Collections.sort(modelVideosList, new Comparator<ModelVideos>() {
                     @Override
                     public int compare(ModelVideos o1, ModelVideos o2) {
                         return o1.getTitle().compareTo(o2.getTitle());
                     }
                 });
             } else if (sortValue == 1) {
-                Collections.sort(modelPicturesList, new Comparator<ModelVideos>() {
+                Collections.sort(modelVideosList, new Comparator<ModelVideos>() {
                     @Override
                     public int compare(ModelVideos o1, ModelVideos o2) {
                         return o2.getDuration().compareTo(o1.getDuration());
                     }
                 });
             } else if (sortValue == 2) {
-                Collections.sort(modelPicturesList, new Comparator<ModelVideos>() {
+                Collections.sort(modelVideosList, new Comparator<ModelVideos>() {
                     @Override
                     public int compare(ModelVideos o1, ModelVideos o2) {
                         // A video with no date sorts after every dated one.
@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment {
                     }
                 });
             } else if (sortValue == 3) {
-                Collections.sort(modelPicturesList, new Comparator<ModelVideos>() {
+                Collections.sort(modelVideosList, new Comparator<ModelVideos>() {
                     @Override
                     public int compare(ModelVideos o1, ModelVideos o2) {
                         if (o2.getDateTaken() == null || o1.getDateTaken() == null)
@@ -402,11 +402,11 @@ public class HomeFragment extends Fragment {
             }
 
             modelVideosArrayList.clear();
-            for (int i = 0; i < modelPicturesList.size(); i++) {
-                modelVideosArrayList.add(modelPicturesList.get(i).getId());
+            for (int i = 0; i < modelVideosList.size(); i++) {
+                modelVideosArrayList.add(modelVideosList.get(i).getId());
             }
 
-            // The notify is posted to the main thread, whichever thread calls soort.
+            // The notify is posted to the main thread, whichever thread calls sortVideos.
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     adapterVideos.notifyDataSetChanged();
@@ -447,17 +447,17 @@ public class HomeFragment extends Fragment {
 
     public void getData() {
 
-        mCursor1 = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        mCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 mProjection,
                 null,
                 null,
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
-        modelPicturesList.clear();
+        modelVideosList.clear();
         modelVideosArrayList.clear();
 
         // A null or empty cursor leaves both lists cleared and sends no notify.
-        if (mCursor1 != null && mCursor1.moveToFirst()){
+        if (mCursor != null && mCursor.moveToFirst()){
             ColumnIndexCache cache = new ColumnIndexCache();
 
             // Column indexes are reused from the previous run and never checked against this
@@ -469,7 +469,7 @@ public class HomeFragment extends Fragment {
 
             do{
 
-                int id = mCursor1.getInt(cache.getColumnIndex(mCursor1, android.provider.MediaStore.Video.Media._ID));
+                int id = mCursor.getInt(cache.getColumnIndex(mCursor, android.provider.MediaStore.Video.Media._ID));
                 allVideosIdList.add(id);
 
                 // Hidden videos are left out of the grid but still recorded in allVideosIdList,
@@ -477,12 +477,12 @@ public class HomeFragment extends Fragment {
                 if (hiddenIdList.contains(id)){
                     Log.d("executeddd", "chaina sir");
                 } else{
-                    long size = mCursor1.getLong(cache.getColumnIndex(mCursor1, MediaStore.Video.Media.SIZE));
-                    String date_taken = mCursor1.getString(cache.getColumnIndex(mCursor1, MediaStore.Video.Media.DATE_TAKEN));
-                    String name = mCursor1.getString(cache.getColumnIndex(mCursor1, MediaStore.Video.Media.TITLE));
-                    String mime = mCursor1.getString(cache.getColumnIndex(mCursor1, MediaStore.Video.Media.MIME_TYPE));
-                    String duration = mCursor1.getString(cache.getColumnIndex(mCursor1, MediaStore.Video.Media.DURATION));
-                    String data = mCursor1.getString(cache.getColumnIndex(mCursor1, MediaStore.Video.Media.DATA));
+                    long size = mCursor.getLong(cache.getColumnIndex(mCursor, MediaStore.Video.Media.SIZE));
+                    String date_taken = mCursor.getString(cache.getColumnIndex(mCursor, MediaStore.Video.Media.DATE_TAKEN));
+                    String name = mCursor.getString(cache.getColumnIndex(mCursor, MediaStore.Video.Media.TITLE));
+                    String mime = mCursor.getString(cache.getColumnIndex(mCursor, MediaStore.Video.Media.MIME_TYPE));
+                    String duration = mCursor.getString(cache.getColumnIndex(mCursor, MediaStore.Video.Media.DURATION));
+                    String data = mCursor.getString(cache.getColumnIndex(mCursor, MediaStore.Video.Media.DATA));
 
                     String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
 
@@ -502,15 +502,15 @@ public class HomeFragment extends Fragment {
 
                     String time = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
 
-                    String size2 = bytesToHuman(size);
+                    String sizeHuman = bytesToHuman(size);
 
                     // If the MIME type has no known extension, the extension is null and the name
                     // ends in ".null".
-                    modelPicturesList.add(new ModelVideos(id, size2, 0, 0, name + "." + extension, date_taken, data, null, time, 13158600, "", mime));
+                    modelVideosList.add(new ModelVideos(id, sizeHuman, 0, 0, name + "." + extension, date_taken, data, null, time, 13158600, "", mime));
 
                     // Sorting runs once per added row, so the whole list is re-sorted and the id
                     // list rebuilt after each row.
-                    soort();
+                    sortVideos();
 
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -518,26 +518,26 @@ public class HomeFragment extends Fragment {
                         }
                     });
                 }
-            } while (mCursor1.moveToNext());
+            } while (mCursor.moveToNext());
 
             // Second pass, after all rows exist: i indexes the already-sorted list, and
             // notifyItemChanged(i) refreshes that same row.
-            for (int i = 0; i < modelPicturesList.size(); i++) {
+            for (int i = 0; i < modelVideosList.size(); i++) {
 
                 // Load each video's thumbnail and derive its card color
-                Cursor c2 = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + " = " + modelPicturesList.get(i).getId(), null, null);
+                Cursor thumbCursor = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + " = " + modelVideosList.get(i).getId(), null, null);
                 String path = "";
-                if (c2 != null && c2.moveToFirst()) {
-                    path = c2.getString(c2.getColumnIndex(MediaStore.Video.Media.DATA));
+                if (thumbCursor != null && thumbCursor.moveToFirst()) {
+                    path = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 }
-                if (c2 != null) {
-                    c2.close();
+                if (thumbCursor != null) {
+                    thumbCursor.close();
                 }
                 Bitmap sourceBitmap = null;
                 // With no stored thumbnail row, MediaStore is asked for a MINI_KIND thumbnail
                 // instead.
                 if (path.equals("")) {
-                    sourceBitmap = MediaStore.Video.Thumbnails.getThumbnail(getActivity().getContentResolver(), modelPicturesList.get(i).getId(), MediaStore.Video.Thumbnails.MINI_KIND, null);
+                    sourceBitmap = MediaStore.Video.Thumbnails.getThumbnail(getActivity().getContentResolver(), modelVideosList.get(i).getId(), MediaStore.Video.Thumbnails.MINI_KIND, null);
                 } else {
                     //From File
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -579,9 +579,9 @@ public class HomeFragment extends Fragment {
                     }
                 }
 
-                modelPicturesList.get(i).setBmpPath(path);
-                modelPicturesList.get(i).setBmp(sourceBitmap);
-                modelPicturesList.get(i).setCardColor(color);
+                modelVideosList.get(i).setBmpPath(path);
+                modelVideosList.get(i).setBmp(sourceBitmap);
+                modelVideosList.get(i).setCardColor(color);
 
                 final int position = i;
                 getActivity().runOnUiThread(new Runnable() {
@@ -595,10 +595,10 @@ public class HomeFragment extends Fragment {
             saveMap(cache.mMap);
             cache.clear();
         }
-        if (mCursor1 != null) {
-            mCursor1.close();
+        if (mCursor != null) {
+            mCursor.close();
         }
-        Log.d("abc", modelPicturesList.size() + "");
+        Log.d("abc", modelVideosList.size() + "");
 
 
     }

@@ -32,7 +32,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHold
     public ArrayList<ModelVideos> modelVideosList = new ArrayList<>();
     RequestManager glide;
     RecyclerView recyclerView;
-    HomeFragment fragment_myLibrary;
+    HomeFragment homeFragment;
     DatabaseClass database;
     private boolean multiSelect = false;
     private ArrayList<ModelVideos> selectedItems = new ArrayList<>();
@@ -40,13 +40,13 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHold
 
     private Context context;
 
-    public AdapterVideos(ArrayList<ModelVideos> modelVideosList, ArrayList<Integer> modelVideosAllArray, Context context, RecyclerView recyclerView, HomeFragment fragment_myLibrary) {
+    public AdapterVideos(ArrayList<ModelVideos> modelVideosList, ArrayList<Integer> modelVideosAllArray, Context context, RecyclerView recyclerView, HomeFragment homeFragment) {
         this.context = context;
         this.modelVideosList = modelVideosList;
         this.modelVideosAllArray = modelVideosAllArray;
         this.recyclerView = recyclerView;
         database = new DatabaseClass(context);
-        this.fragment_myLibrary = fragment_myLibrary;
+        this.homeFragment = homeFragment;
         // One RequestManager, tied to the context's lifecycle, is reused for every row.
         glide = Glide.with(context);
     }
@@ -90,9 +90,9 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHold
                         // Read at click time rather than bind time so the index follows moved
                         // rows; it is NO_POSITION (-1) if the row was removed before layout caught
                         // up.
-                        final int positon = myViewHolder.getAdapterPosition();
+                        final int position = myViewHolder.getAdapterPosition();
                         Intent intent = new Intent(v.getContext(), Activity_Player.class);
-                        intent.putExtra("video", positon);
+                        intent.putExtra("video", position);
                         intent.putIntegerArrayListExtra("array", modelVideosAllArray);
                         // SINGLE_TOP reuses a player already on top of the task instead of
                         // stacking another; that instance then gets the intent through

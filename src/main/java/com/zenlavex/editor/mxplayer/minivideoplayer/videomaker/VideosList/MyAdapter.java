@@ -34,19 +34,19 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<ModelVideos> modelVideosList = new ArrayList<>();
     RequestManager glide;
     RecyclerView recyclerView;
-    HomeFragment fragment_myLibrary;
+    HomeFragment homeFragment;
     DatabaseClass database;
     ActionMode actionMode;
     private boolean multiSelect = false;
     private Context context;
 
-    public MyAdapter(ArrayList<ModelVideos> modelVideosList, ArrayList<Integer> modelVideosAllArray, Context context, RecyclerView recyclerView, HomeFragment fragment_myLibrary) {
+    public MyAdapter(ArrayList<ModelVideos> modelVideosList, ArrayList<Integer> modelVideosAllArray, Context context, RecyclerView recyclerView, HomeFragment homeFragment) {
         this.context = context;
         this.modelVideosList = modelVideosList;
         this.modelVideosAllArray = modelVideosAllArray;
         this.recyclerView = recyclerView;
         database = new DatabaseClass(context);
-        this.fragment_myLibrary = fragment_myLibrary;
+        this.homeFragment = homeFragment;
         glide = Glide.with(context);
     }
     @NonNull
@@ -88,9 +88,9 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     // Read at click time so the index follows moved rows; NO_POSITION (-1) if the
                     // row is gone.
-                    final int positon = myViewHolder.getAdapterPosition();
+                    final int position = myViewHolder.getAdapterPosition();
                     Intent intent = new Intent(v.getContext(), Activity_Player.class);
-                    intent.putExtra("video", positon);
+                    intent.putExtra("video", position);
                     intent.putIntegerArrayListExtra("array", modelVideosAllArray);
                     // SINGLE_TOP hands the intent to a player already on top instead of starting
                     // another.

@@ -29,7 +29,7 @@ public class Folders extends Fragment {
     /**
      * Static, so the list outlives this fragment and is replaced on every onCreateView.
      */
-    public static ArrayList<folderFacer> folderlistt;
+    public static ArrayList<folderFacer> folderList;
 
 
     @Nullable
@@ -46,8 +46,8 @@ public class Folders extends Fragment {
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),DividerItemDecoration.VERTICAL));
 
         // The MediaStore query runs on the main thread while the view is created.
-        folderlistt = getVideoPaths();
-        FolderAdapter folderAdapter = new FolderAdapter(getContext(), folderlistt,this);
+        folderList = getVideoPaths();
+        FolderAdapter folderAdapter = new FolderAdapter(getContext(), folderList,this);
         recyclerView.setAdapter(folderAdapter);
 
         return view;
@@ -58,11 +58,11 @@ public class Folders extends Fragment {
      * seen for each path.
      */
     private ArrayList<folderFacer> getVideoPaths() {
-        String pathofallvideos;
+        String videoPath;
         Uri uriExternal = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.DISPLAY_NAME,MediaStore.Video.Media.BUCKET_DISPLAY_NAME,MediaStore.Video.VideoColumns.BUCKET_ID};
         ArrayList<folderFacer>tempfolderList=new ArrayList<>();
-        ArrayList<String> al=new ArrayList<>();// folder paths already added
+        ArrayList<String> folderPaths=new ArrayList<>();
         Cursor cursor;
         // No selection or sort order: every video row, in the provider's default order. A null
         // cursor throws at moveToFirst and the catch returns an empty list.
@@ -72,20 +72,20 @@ public class Folders extends Fragment {
                 do {
 
                     folderFacer fo=new folderFacer();
-                    String Bucket_display_name=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                    String Bucket_Name=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                    pathofallvideos=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                    String displayName=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
+                    String bucketName=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                    videoPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
                     // Example: "/sdcard/Movies/a.mp4" minus "a.mp4" gives "/sdcard/Movies/", with
                     // the trailing slash kept. replace removes every occurrence, so the name is
                     // also cut wherever it appears in a folder segment.
-                    String pathoffolder=pathofallvideos.replace(Bucket_display_name,"");
+                    String pathoffolder=videoPath.replace(displayName,"");
                     // contains is a linear scan, so deduplication grows quadratically with the
                     // number of videos.
-                    if (!al.contains(pathoffolder))
+                    if (!folderPaths.contains(pathoffolder))
                     {
-                        al.add(pathoffolder);
+                        folderPaths.add(pathoffolder);
                         fo.setPath(pathoffolder);
-                        fo.setFolderName(Bucket_Name);
+                        fo.setFolderName(bucketName);
                         tempfolderList.add(fo);
                     }
                 }while(cursor.moveToNext());

@@ -143,13 +143,13 @@ public class HomeFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeFragment tab = videosTab(home);
         tab.sharedPreferences.edit().putInt(HomeFragment.KEY_SORTING, 2).commit();
-        tab.modelPicturesList.clear();
+        tab.modelVideosList.clear();
         for (String date : new String[]{null, "300", "100"}) {
-            tab.modelPicturesList.add(new ModelVideos(0, "", 0, 0, "taken " + date, date, "", null, "", 0, "", ""));
+            tab.modelVideosList.add(new ModelVideos(0, "", 0, 0, "taken " + date, date, "", null, "", 0, "", ""));
         }
-        tab.soort();
+        tab.sortVideos();
         List<String> titles = new ArrayList<>();
-        for (ModelVideos video : tab.modelPicturesList) {
+        for (ModelVideos video : tab.modelVideosList) {
             titles.add(video.getTitle());
         }
         assertEquals(Arrays.asList("taken 100", "taken 300", "taken null"), titles);
