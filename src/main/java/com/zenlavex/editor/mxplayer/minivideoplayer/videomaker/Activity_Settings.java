@@ -53,10 +53,10 @@ public class Activity_Settings extends AppCompatActivity implements View.OnClick
         setTheme();
         setContentView(R.layout.activity_settings);
 
-        banner_container = (FrameLayout) findViewById(R.id.banner_container);
+        banner_container = findViewById(R.id.banner_container);
         AdsManager.getInstance(this).admobNativeBanner(banner_container);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -74,7 +74,7 @@ public class Activity_Settings extends AppCompatActivity implements View.OnClick
 
         init();
 
-        darkTheme = (Switch) findViewById(R.id.appThemeDark);
+        darkTheme = findViewById(R.id.appThemeDark);
 
         // The switch is set before its listener is attached, so restoring the saved state does not
         // call UpdateTheme and restart the screen.
@@ -245,7 +245,7 @@ public class Activity_Settings extends AppCompatActivity implements View.OnClick
         deviceHeight = displaymetrics.heightPixels;
 
         // Needs setContentView to have run first, or the lookup finds no view.
-        frameLayout = (FrameLayout)findViewById(R.id.hybridads);
+        frameLayout = findViewById(R.id.hybridads);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
         // Scales the ad slot to 300/1280 of the screen height, for example 1920 px gives 450. The
         // multiplication runs before the division so integer division does not truncate the ratio
@@ -295,27 +295,27 @@ public class Activity_Settings extends AppCompatActivity implements View.OnClick
         nativeAd.unregisterView();
 
 
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.fl_adplaceholder);
+        nativeAdLayout = findViewById(R.id.fl_adplaceholder);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         // Emptied first so that only one options view is ever in the container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());

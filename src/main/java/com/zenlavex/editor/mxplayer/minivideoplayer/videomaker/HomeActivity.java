@@ -88,10 +88,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         glide = Glide.with(this);
 
 
-        bannerAdContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        bannerAdContainer = findViewById(R.id.ad_view_container);
         AdsManager.getInstance(HomeActivity.this).fbBannerAdView(bannerAdContainer);
 
-        nativeAdContainer = (FrameLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         AdsManager.getInstance(HomeActivity.this).admobNativeBanner(nativeAdContainer);
 
 

@@ -46,7 +46,7 @@ public class Service_DeleteFiles extends Service {
             // the same index.
             ids_array = intent.getIntegerArrayListExtra("ids");
             datas_array = intent.getStringArrayListExtra("datas");
-            new Service_DeleteFiles.DeleteTask().execute();
+            new DeleteTask().execute();
         }
         // Not restarted after its process dies, since a restart would bring no ids to delete.
         return START_NOT_STICKY;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Tracks picture-in-picture state in MyApplication.mode: 2 while in PiP, 1 otherwise.
+ * Tracks picture-in-picture state in MyApplication.mode: MODE_PIP while in PiP, MODE_FULL otherwise.
  */
 public class Test extends AppCompatActivity  {
     private MyApplication mApplication;
@@ -36,8 +36,7 @@ public class Test extends AppCompatActivity  {
     private void setDpi() {
         Configuration configuration = getResources().getConfiguration();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        // mode 2 is picture-in-picture
-        if (mApplication.mode == 2) {
+        if (mApplication.mode == MyApplication.MODE_PIP) {
             configuration.densityDpi = mApplication.orgDensityDpi / 3;
         } else {
             configuration.densityDpi = mApplication.orgDensityDpi;
@@ -64,9 +63,9 @@ public class Test extends AppCompatActivity  {
     public void onPictureInPictureModeChanged(boolean isInPipMode, Configuration newConfig) {
         // The mode written here is what setDpi reads.
         if (isInPipMode) {
-            mApplication.mode = 2;
+            mApplication.mode = MyApplication.MODE_PIP;
         }else{
-            mApplication.mode = 1;
+            mApplication.mode = MyApplication.MODE_FULL;
         }
         setDpi();
     }

@@ -80,7 +80,7 @@ public class Activity_FolderVideos extends AppCompatActivity {
         long Pb = Tb * 1024;
         long Eb = Pb * 1024;
 
-        if (size < Kb) return HomeFragment.floatForm((double)size) + " BYTE";
+        if (size < Kb) return HomeFragment.floatForm(size) + " BYTE";
         if (size >= Kb && size < Mb) return HomeFragment.floatForm((double)size / Kb) + " KB";
         if (size >= Mb && size < Gb) return HomeFragment.floatForm((double)size / Mb) + " MB";
         if (size >= Gb && size < Tb) return HomeFragment.floatForm((double)size / Gb) + " GB";
@@ -251,9 +251,9 @@ public class Activity_FolderVideos extends AppCompatActivity {
                         int duration = Integer.parseInt(dur);
                         // Duration is in milliseconds: 3725000 gives 01:02:05. Hours wrap at 24,
                         // so 25 hours shows as 01.
-                        int seconds = (int) (duration / 1000) % 60;
-                        int minutes = (int) ((duration / (1000 * 60)) % 60);
-                        int hours = (int) ((duration / (1000 * 60 * 60)) % 24);
+                        int seconds = (duration / 1000) % 60;
+                        int minutes = (duration / (1000 * 60)) % 60;
+                        int hours = (duration / (1000 * 60 * 60)) % 24;
                         dur = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
 
                         String sizeHuman = HomeFragment.bytesToHuman(size);
@@ -279,9 +279,8 @@ public class Activity_FolderVideos extends AppCompatActivity {
                 // The second pass runs after every row exists, so titles show first and thumbnails
                 // and colors fill in row by row.
                 for (int i = 0; i < rows.size(); i++) {
-                    Cursor thumbCursor = null;
                     String thumbPath = "";
-                    thumbCursor = getContentResolver().query(
+                    Cursor thumbCursor = getContentResolver().query(
                             MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, HomeFragment.thumbColumns,
                             MediaStore.Video.Thumbnails.VIDEO_ID + " = " + rows.get(i).getId(), null, null);
 
@@ -341,7 +340,6 @@ public class Activity_FolderVideos extends AppCompatActivity {
             }
             if (mCursor != null)
                 mCursor.close();
-            new StringBuilder().append(modelVideosList.size()).append("").toString();
 
             return "Executed";
         }

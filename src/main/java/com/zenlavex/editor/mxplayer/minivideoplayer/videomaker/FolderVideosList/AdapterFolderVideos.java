@@ -40,7 +40,7 @@ public class AdapterFolderVideos extends RecyclerView.Adapter<AdapterFolderVideo
                 super(view);
                 imageView = view.findViewById(R.id.imgView_thumb);
                 tv_title =  view.findViewById(R.id.tv_title);
-                tv_sizedur =  (TextView) view.findViewById(R.id.tv_sizedur);
+                tv_sizedur =  view.findViewById(R.id.tv_sizedur);
                 cardView=view.findViewById(R.id.cardView_itemFolderVideos);
             }
 

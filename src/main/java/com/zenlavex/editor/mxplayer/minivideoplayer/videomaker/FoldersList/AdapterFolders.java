@@ -37,13 +37,13 @@ public class AdapterFolders extends RecyclerView.Adapter<AdapterFolders.MyViewHo
 
         public MyViewHolder(View v) {
             super(v);
-            imgView1 = (ImageView)v.findViewById(R.id.imgView_thumb1);
-            imgView2 = (ImageView)v.findViewById(R.id.imgView_thumb2);
-            imgView3 = (ImageView)v.findViewById(R.id.imgView_thumb3);
-            imgView4 = (ImageView)v.findViewById(R.id.imgView_thumb4);
-            tv_title = (TextView)v.findViewById(R.id.tv_title);
-            tv_total = (TextView)v.findViewById(R.id.tv_noOfItems);
-            cardView = (CardView)v.findViewById(R.id.cardView_itemFolder);
+            imgView1 = v.findViewById(R.id.imgView_thumb1);
+            imgView2 = v.findViewById(R.id.imgView_thumb2);
+            imgView3 = v.findViewById(R.id.imgView_thumb3);
+            imgView4 = v.findViewById(R.id.imgView_thumb4);
+            tv_title = v.findViewById(R.id.tv_title);
+            tv_total = v.findViewById(R.id.tv_noOfItems);
+            cardView = v.findViewById(R.id.cardView_itemFolder);
         }
     }
 
@@ -60,16 +60,16 @@ public class AdapterFolders extends RecyclerView.Adapter<AdapterFolders.MyViewHo
 
     @NonNull
     @Override
-    public com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.FoldersList.AdapterFolders.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_folders, parent, false);
-        return new com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.FoldersList.AdapterFolders.MyViewHolder(view);
+        return new MyViewHolder(view);
     }
 
     /**
      * Views are recycled, so every field of the row is set on each bind. Skipping one would leave
      * a value from an earlier folder on screen.
      */
-    public void onBindViewHolder(final com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.FoldersList.AdapterFolders.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         final ModelFolders modelFolders = modelFoldersList.get(position);
 
@@ -81,22 +81,22 @@ public class AdapterFolders extends RecyclerView.Adapter<AdapterFolders.MyViewHo
         // row does not end up showing an earlier folder's thumbnail. Requests are tied to the
         // lifecycle of that context.
         Glide.with(context)
-                .load((modelFolders.getBmp1()))
+                .load(modelFolders.getBmp1())
                 .placeholder(placeholderResId)
                 .into(holder.imgView1);
 
         Glide.with(context)
-                .load((modelFolders.getBmp2()))
+                .load(modelFolders.getBmp2())
                 .placeholder(placeholderResId)
                 .into(holder.imgView2);
 
         Glide.with(context)
-                .load((modelFolders.getBmp3()))
+                .load(modelFolders.getBmp3())
                 .placeholder(placeholderResId)
                 .into(holder.imgView3);
 
         Glide.with(context)
-                .load((modelFolders.getBmp4()))
+                .load(modelFolders.getBmp4())
                 .placeholder(placeholderResId)
                 .into(holder.imgView4);
 

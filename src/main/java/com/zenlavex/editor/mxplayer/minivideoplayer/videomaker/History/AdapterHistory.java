@@ -2,7 +2,6 @@ package com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.History;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.Activity_Player;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.AdsManager;
@@ -74,10 +72,11 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.MyViewHo
         myViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is read at click time because rows can move after binding. -1 means
-                // the holder is no longer attached to a position, so the click is ignored.
+                // The position is read at click time because rows can move after binding.
+                // NO_POSITION means the holder is no longer attached to a position, so the click is
+                // ignored.
                 final int position = myViewHolder.getAdapterPosition();
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(v.getContext(), Activity_Player.class);
                 // "video" carries this adapter's row position, not a media id. It points at the
                 // right entry in "array" only while modelAllContentList is in the same order as
@@ -98,11 +97,9 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.MyViewHo
             myViewHolder.imgView.setImageResource(R.drawable.ic_music);
         }else {
             // A failed load falls back to the same icon used for empty paths.
-            RequestBuilder<Drawable> fullRequest = glide
-                    .load(modelHistoryList.get(position).getThumb())
+            glide.load(modelHistoryList.get(position).getThumb())
                     .error(R.drawable.ic_music)
-                    .placeholder(placeholderResId);
-            fullRequest
+                    .placeholder(placeholderResId)
                     .into(myViewHolder.imgView);
             Log.d("HistoryThumb", modelHistoryList.get(position).getThumb());
 

@@ -342,7 +342,6 @@ public class HomeFragment extends Fragment {
         builder.setSingleChoiceItems(options, sharedPreferences.getInt(KEY_SORTING, 3), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                sharedPreferences.getInt(KEY_SORTING, 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt(KEY_SORTING, which); // value to store
                 editor.commit();
@@ -469,7 +468,7 @@ public class HomeFragment extends Fragment {
 
             do{
 
-                int id = mCursor.getInt(cache.getColumnIndex(mCursor, android.provider.MediaStore.Video.Media._ID));
+                int id = mCursor.getInt(cache.getColumnIndex(mCursor, MediaStore.Video.Media._ID));
                 allVideosIdList.add(id);
 
                 // Hidden videos are left out of the grid but still recorded in allVideosIdList,
@@ -490,15 +489,15 @@ public class HomeFragment extends Fragment {
                     // A null or blank duration counts as 0 ms and shows "00:00:00". Any other
                     // non-numeric text throws NumberFormatException.
                     if (duration == null || duration.trim().equals("")) {
-                        duration_int = Integer.parseInt("0");
+                        duration_int = 0;
                     }else {
                         duration_int = Integer.parseInt(duration);
                     }
                     // Example: 3725000 ms gives 1 h 2 min 5 s, shown as "01:02:05". Hours wrap at
                     // 24, so 25 h shows as "01".
-                    int seconds = (int) (duration_int / 1000) % 60;
-                    int minutes = (int) ((duration_int / (1000 * 60)) % 60);
-                    int hours = (int) ((duration_int / (1000 * 60 * 60)) % 24);
+                    int seconds = (duration_int / 1000) % 60;
+                    int minutes = (duration_int / (1000 * 60)) % 60;
+                    int hours = (duration_int / (1000 * 60 * 60)) % 24;
 
                     String time = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
 
