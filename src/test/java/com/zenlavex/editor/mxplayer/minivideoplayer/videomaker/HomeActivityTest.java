@@ -48,7 +48,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static HomeActivity startHome() {
+    public static HomeActivity startHome() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

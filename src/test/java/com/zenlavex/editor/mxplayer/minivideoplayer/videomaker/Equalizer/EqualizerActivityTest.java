@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivity;
+import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.HomeActivityTest;
 import com.zenlavex.editor.mxplayer.minivideoplayer.videomaker.R;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class EqualizerActivityTest {
 
     @Test
     public void drawerOpensOneBarPerBandAndBarsSetLevels() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startHome();
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_equalizer, 0);
         Intent open = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(EqualizerActivity.class.getName(), open.getComponent().getClassName());

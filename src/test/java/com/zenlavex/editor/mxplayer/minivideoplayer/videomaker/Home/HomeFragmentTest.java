@@ -90,7 +90,7 @@ public class HomeFragmentTest {
     @Test
     public void listsUnhiddenVideosNewestFirstAndPlaysTappedRow() {
         new DatabaseClass(RuntimeEnvironment.getApplication()).insertHiddenData(b, "b_clip", "", "1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startHome();
 
         assertEquals(Arrays.asList("c_clip.mp4|1 MB|00:00:05", "a_clip.mp4|1023 BYTE|00:00:00"), rows(home));
 
@@ -105,7 +105,7 @@ public class HomeFragmentTest {
     @Test
     public void grantAfterTheFirstLoadListsTheVideos() {
         RuntimeEnvironment.getApplication().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startHome();
         assertEquals(0, rows(home).size());
 
         media.addVideo("/sdcard/Movies/new.mp4", "video/mp4", "1000", 10, "500");
@@ -125,22 +125,22 @@ public class HomeFragmentTest {
 
     @Test
     public void sortChoiceIsStoredAndUsedByTheNextLoad() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startHome();
         assertEquals("b_clip.mp4", rows(home).get(0).split("\\|")[0]);
 
         chooseSort(home, 0);
-        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity next = HomeActivityTest.startHome();
         assertEquals("a_clip.mp4", rows(next).get(0).split("\\|")[0]);
         assertEquals("c_clip.mp4", rows(next).get(2).split("\\|")[0]);
 
         chooseSort(next, 2);
-        List<String> byDate = rows(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        List<String> byDate = rows(HomeActivityTest.startHome());
         assertTrue(byDate.get(0).startsWith("a_clip") && byDate.get(1).startsWith("c_clip") && byDate.get(2).startsWith("b_clip"));
     }
 
     @Test
     public void videosWithoutDateGoAfterDatedOnes() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startHome();
         HomeFragment tab = videosTab(home);
         tab.sharedPreferences.edit().putInt(HomeFragment.KEY_SORTING, 2).commit();
         tab.modelVideosList.clear();
@@ -157,7 +157,7 @@ public class HomeFragmentTest {
 
     @Test
     public void deleteResultRunsServiceThatRemovesFileAndRowThenBroadcasts() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startHome();
         HomeFragment tab = videosTab(home);
         File file = new File(home.getCacheDir(), "gone.mp4");
         assertTrue(file.createNewFile());

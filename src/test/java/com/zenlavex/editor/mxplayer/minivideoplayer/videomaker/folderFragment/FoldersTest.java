@@ -58,7 +58,7 @@ public class FoldersTest {
         long secret = media.addVideo("/sdcard/Movies/secret.mp4", "video/mp4", "1000", 10, "4");
         new DatabaseClass(RuntimeEnvironment.getApplication()).insertHiddenData(secret, "secret", "", "4");
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startHome();
         home.selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         Folders tab = HomeActivityTest.tab(home, Folders.class);
